@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.12.2's ISound (the host is not rebuilt): what the sound engine reads of a sound.
+package net.minecraft.client.audio;
+
+import net.minecraft.util.ResourceLocation;
+
+public interface ISound {
+    ResourceLocation func_147650_b();
+
+    float func_147653_e();
+
+    float func_147655_f();
+
+    float func_147649_g();
+
+    float func_147654_h();
+
+    float func_147651_i();
+
+    enum AttenuationType {
+        NONE, LINEAR
+    }
+}
