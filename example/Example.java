@@ -26,7 +26,7 @@ public class Example {
         WorldServer overworld = server.worlds.get(0);
 
         // A stone wall three blocks from the player, hit by a tank's 76 mm shell one block away
-        BlockPos pos = new BlockPos(3, 0, 0);
+        BlockPos pos = new BlockPos(3, 64, 0);
         overworld.func_180501_a(pos, Blocks.field_150348_b.func_176223_P(), 3);
         InfoType shell = new InfoType();
         shell.shortName = "44_76APShell";

@@ -62,6 +62,8 @@ public class Minecraft {
         EntityPlayerMP playerMP = new EntityPlayerMP(overworld);
         field_71439_g = new EntityPlayer(field_71441_e);
         field_71439_g.func_145769_d(playerMP.func_145782_y());
+        playerMP.func_70107_b(0, 64, 0);
+        field_71439_g.func_70107_b(0, 64, 0);
         server.func_184103_al().func_72377_c(playerMP);
         return server;
     }
