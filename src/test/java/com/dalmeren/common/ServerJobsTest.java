@@ -116,9 +116,11 @@ public class ServerJobsTest {
         tickUntilRescue();
         passenger.func_70107_b(0, -5, 0);
         walker.func_70107_b(5, -5, 5);
-        server.func_71217_p();
+        for (int i = 1; i < 20; i++) {
+            server.func_71217_p();
+        }
         assertEquals(-5, walker.func_180425_c().func_177956_o());
-        tickUntilRescue();
+        server.func_71217_p();
         assertEquals(RESCUE, walker.func_180425_c());
         assertEquals(RESCUE, passenger.func_180425_c());
         assertFalse(plane.field_70128_L);
