@@ -1,17 +1,15 @@
-// Stand-in for Minecraft 1.12.2's ItemStack (the host is not rebuilt): item, count, metadata and tag.
+// Stand-in for Minecraft 1.12.2's ItemStack (the host is not rebuilt): item, metadata and tag.
 package net.minecraft.item;
 
 import net.minecraft.nbt.NBTTagCompound;
 
 public class ItemStack {
     private final Item item;
-    private final int count;
     private final int meta;
     private NBTTagCompound tag;
 
     public ItemStack(Item item, int count, int meta) {
         this.item = item;
-        this.count = count;
         this.meta = meta;
     }
 
@@ -29,9 +27,5 @@ public class ItemStack {
 
     public int func_77960_j() {
         return meta;
-    }
-
-    public int func_190916_E() {
-        return count;
     }
 }

@@ -10,12 +10,10 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 public class BlockEvent extends Event {
     private final World world;
     private final BlockPos pos;
-    private final IBlockState state;
 
     public BlockEvent(World world, BlockPos pos, IBlockState state) {
         this.world = world;
         this.pos = pos;
-        this.state = state;
     }
 
     public World getWorld() {
@@ -26,33 +24,15 @@ public class BlockEvent extends Event {
         return pos;
     }
 
-    public IBlockState getState() {
-        return state;
-    }
-
     public static class BreakEvent extends BlockEvent {
-        private final EntityPlayer player;
-
         public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
             super(world, pos, state);
-            this.player = player;
-        }
-
-        public EntityPlayer getPlayer() {
-            return player;
         }
     }
 
     public static class PlaceEvent extends BlockEvent {
-        private final EntityPlayer player;
-
         public PlaceEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
             super(world, pos, state);
-            this.player = player;
-        }
-
-        public EntityPlayer getPlayer() {
-            return player;
         }
     }
 }
