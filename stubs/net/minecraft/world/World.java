@@ -2,9 +2,9 @@
 package net.minecraft.world;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
@@ -21,7 +21,6 @@ public class World implements IBlockAccess {
     public final List<EntityPlayer> field_73010_i = new ArrayList<>();
     public final List<Entity> field_72996_f = new ArrayList<>();
     public final List<BlockPos> renderUpdates = new ArrayList<>();
-    // concurrent: the client's sound code reads it from a scheduler thread
     private final Map<BlockPos, IBlockState> blocks;
     private final ISaveHandler saveHandler;
 
@@ -29,7 +28,7 @@ public class World implements IBlockAccess {
         field_72995_K = isRemote;
         field_73011_w = new WorldProvider(dimension);
         this.saveHandler = saveHandler;
-        blocks = new ConcurrentHashMap<>();
+        blocks = new HashMap<>();
     }
 
     public World(World shared) {
