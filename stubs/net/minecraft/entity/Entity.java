@@ -43,11 +43,6 @@ public class Entity {
         return 0F;
     }
 
-    public double func_70011_f(double x, double y, double z) {
-        double dx = field_70165_t - x, dy = field_70163_u - y, dz = field_70161_v - z;
-        return Math.sqrt(dx * dx + dy * dy + dz * dz);
-    }
-
     public double func_174818_b(BlockPos pos) {
         return pos.func_177957_d(field_70165_t, field_70163_u, field_70161_v);
     }

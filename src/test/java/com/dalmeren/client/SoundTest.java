@@ -21,7 +21,6 @@ import net.minecraft.init.Blocks;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.text.TextComponentString;
 import net.minecraftforge.fml.common.network.internal.FMLProxyPacket;
 import net.minecraftforge.fml.relauncher.Side;
 
@@ -70,8 +69,7 @@ public class SoundTest {
         ISound open = hear(30, false).get(0);
         assertEquals(new ResourceLocation("dalmeren", "shot"), open.func_147650_b());
         assertEquals(30F, open.func_147649_g(), 0);
-        String told = ((TextComponentString) mc.field_71439_g.messages.get(0)).func_150265_g();
-        assertTrue(told, told.matches(" VOL:\\S+ PITCH:\\S+ DIST:30"));
+        assertTrue(mc.field_71439_g.messages.isEmpty());
 
         for (int x = -14; x <= -10; x++) {
             for (int y = 64; y <= 65; y++) {
@@ -103,11 +101,11 @@ public class SoundTest {
         ContinuousEntitySound sound = ClientSoundManager.startContinuousSound(car, "engine", ENGINE, 1F, 1F, 100F);
         assertSame(sound, ClientSoundManager.startContinuousSound(car, "engine", ENGINE, 1F, 1F, 100F));
         mc.func_71407_l();
-        assertEquals(0.25F, sound.func_147653_e(), 1e-6);
+        assertEquals(0.5F, sound.func_147653_e(), 1e-6);
         car.func_70107_b(50, 64, 0);
         mc.func_71407_l();
         assertEquals(50F, sound.func_147649_g(), 0);
-        assertEquals(0.125F, sound.func_147653_e(), 1e-6);
+        assertEquals(0.25F, sound.func_147653_e(), 1e-6);
 
         assertTrue(ClientSoundManager.isSoundPlaying(car.func_145782_y(), "engine"));
         ClientSoundManager.stopSound(car.func_145782_y(), "engine");

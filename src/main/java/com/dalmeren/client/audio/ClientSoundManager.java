@@ -18,8 +18,6 @@ public class ClientSoundManager {
                                                              SoundEvent soundEvent, float volume, float pitch, float range) {
         if (entity == null || soundEvent == null) return null;
 
-        volume = 0.5F;
-
         int entityId = entity.func_145782_y();
 
 

@@ -24,7 +24,6 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
-import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.network.ByteBufUtils;
 import net.minecraftforge.fml.relauncher.Side;
@@ -477,15 +476,6 @@ public class PacketSoundClient extends PacketBase {
             pitch *= (0.97f + (float)(Math.random() * 0.06));
             volume *= (0.85f + (float)(Math.random() * 0.15));
         }
-
-        // Print out the evaluated parameters
-        double dist = player.func_70011_f(basePosX, basePosY, basePosZ);
-        player.func_145747_a(new TextComponentString(
-                " " +
-                        "VOL:" + String.format("%.2f", volume) + " " +
-                        "PITCH:" + String.format("%.2f", pitch) + " " +
-                        "DIST:" + (int)dist
-        ));
 
         // Get the SoundEvent from ResourceLocation
         SoundEvent soundEvent =
