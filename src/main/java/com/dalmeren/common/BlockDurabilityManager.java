@@ -157,7 +157,7 @@ public class BlockDurabilityManager
 			return EXPLOSION_PROFILES.get("SHELL_NORMAL");
 		}
 		
-		String name = type.shortName.toString();
+		String name = type.shortName;
 		
 		// 1. Big Bombs
 		if (name.contains("44_250kg500lbBomb")) 

@@ -8,7 +8,6 @@ import java.io.IOException;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.event.world.WorldEvent;
@@ -24,15 +23,13 @@ public class DurabilityTickHandler
 	@SubscribeEvent
 	public void onBlockBreak(BlockEvent.BreakEvent event) 
 	{
-		BlockPos pos = event.getPos();
-		BlockDurabilityManager.onBlockChanged(event.getWorld(), pos);
+		BlockDurabilityManager.onBlockChanged(event.getWorld(), event.getPos());
 	}
 	
 	@SubscribeEvent
 	public void onBlockPlace(BlockEvent.PlaceEvent event) 
 	{
-		BlockPos pos = event.getPos();
-		BlockDurabilityManager.onBlockChanged(event.getWorld(), pos);
+		BlockDurabilityManager.onBlockChanged(event.getWorld(), event.getPos());
 	}
 
 	@SubscribeEvent

@@ -69,7 +69,7 @@ public class PacketSoundClient extends PacketBase {
         data.writeDouble(z);
         data.writeInt(dimension);
         data.writeInt(range);
-        ByteBufUtils.writeUTF8String(data, sound.toString());
+        ByteBufUtils.writeUTF8String(data, sound);
         data.writeBoolean(isLocal);
     }
 
@@ -100,7 +100,6 @@ public class PacketSoundClient extends PacketBase {
 
     @SideOnly(Side.CLIENT)
     private void playLocalSound(EntityPlayer clientPlayer) {
-        String soundName = sound.toString();
         Vec3d sourcePos = new Vec3d(x, y, z);
         Vec3d playerPos = clientPlayer.func_174791_d().func_72441_c(0, clientPlayer.func_70047_e(), 0);
 
@@ -113,7 +112,7 @@ public class PacketSoundClient extends PacketBase {
         }
 
         // Calculate Doppler effect
-        String soundKey = soundName + "_" + (int)x + "_" + (int)y + "_" + (int)z;
+        String soundKey = sound + "_" + (int)x + "_" + (int)y + "_" + (int)z;
         float dopplerPitch = calculateDopplerPitch(soundKey, sourcePos, playerPos, clientPlayer);
 
         // Calculate wall occlusion
@@ -174,20 +173,19 @@ public class PacketSoundClient extends PacketBase {
 
             scheduler.schedule(() -> {
                 Minecraft.func_71410_x().func_152344_a(() -> {
-                    playRealisticSound(soundName, finalVolume, finalPitch, (float)x, (float)y, (float)z,
+                    playRealisticSound(sound, finalVolume, finalPitch, (float)x, (float)y, (float)z,
                             0, 0, false, clientPlayer, sourcePos);
                 });
             }, delayMs, TimeUnit.MILLISECONDS);
         } else {
             // Play immediately with raw center position
-            playRealisticSound(soundName, volume, pitch, (float)x, (float)y, (float)z, 0, 0, false,
+            playRealisticSound(sound, volume, pitch, (float)x, (float)y, (float)z, 0, 0, false,
                     clientPlayer, sourcePos);
         }
     }
 
     @SideOnly(Side.CLIENT)
     private void playDistantSound(EntityPlayer clientPlayer) {
-        String soundName = sound.toString();
         Vec3d sourcePos = new Vec3d(x, y, z);
         Vec3d playerPos = clientPlayer.func_174791_d().func_72441_c(0, clientPlayer.func_70047_e(), 0);
 
@@ -200,7 +198,7 @@ public class PacketSoundClient extends PacketBase {
         }
 
         // Calculate Doppler effect
-        String soundKey = soundName + "_" + (int)x + "_" + (int)y + "_" + (int)z;
+        String soundKey = sound + "_" + (int)x + "_" + (int)y + "_" + (int)z;
         float dopplerPitch = calculateDopplerPitch(soundKey, sourcePos, playerPos, clientPlayer);
 
         // Calculate wall occlusion
@@ -261,13 +259,13 @@ public class PacketSoundClient extends PacketBase {
 
             scheduler.schedule(() -> {
                 Minecraft.func_71410_x().func_152344_a(() -> {
-                    playRealisticSound(soundName, finalVolume, finalPitch, (float)x, (float)y, (float)z,
+                    playRealisticSound(sound, finalVolume, finalPitch, (float)x, (float)y, (float)z,
                             0, 0, false, clientPlayer, sourcePos);
                 });
             }, delayMs, TimeUnit.MILLISECONDS);
         } else {
             // Play immediately with raw center position
-            playRealisticSound(soundName, volume, pitch, (float)x, (float)y, (float)z, 0, 0, false,
+            playRealisticSound(sound, volume, pitch, (float)x, (float)y, (float)z, 0, 0, false,
                     clientPlayer, sourcePos);
         }
     }

@@ -41,7 +41,7 @@ public class PacketSoundServer extends PacketBase
         data.writeDouble(z);
         data.writeInt(dimension);
         data.writeInt(range);
-        ByteBufUtils.writeUTF8String(data, sound.toString());
+        ByteBufUtils.writeUTF8String(data, sound);
     }
 
     @Override

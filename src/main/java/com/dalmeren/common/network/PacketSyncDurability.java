@@ -78,7 +78,7 @@ public class PacketSyncDurability extends PacketBase {
             BlockDurabilityManager.BlockPosKey key = new BlockDurabilityManager.BlockPosKey(blockPos, dimension);
 
             if (remove) {
-                BlockDurabilityManager.BlockDurability removed = BlockDurabilityManager.blockDurabilities.remove(key);
+                BlockDurabilityManager.blockDurabilities.remove(key);
                 // Always force a render update regardless of whether it existed
                 world.func_175704_b(blockPos, blockPos);
 
