@@ -415,11 +415,11 @@ public class BlockDurabilityManager
 		public final float effectRadius;
 		public final float crackMultiplier;
 		
-		public ExplosionProfile(float d, float r, float m) 
+		public ExplosionProfile(float baseDamage, float effectRadius, float crackMultiplier) 
 		{
-			this.baseDamage = d;
-			this.effectRadius = r;
-			this.crackMultiplier = m;
+			this.baseDamage = baseDamage;
+			this.effectRadius = effectRadius;
+			this.crackMultiplier = crackMultiplier;
 		}
 	}
 
@@ -428,16 +428,16 @@ public class BlockDurabilityManager
 		public final long pos;
 		public final int dimension;
 		
-		public BlockPosKey(BlockPos p, int d) 
+		public BlockPosKey(BlockPos pos, int dimension) 
 		{
-			this.pos = p.func_177986_g();
-			this.dimension = d;
+			this.pos = pos.func_177986_g();
+			this.dimension = dimension;
 		}
 		
-		public BlockPosKey(long p, int d) 
+		public BlockPosKey(long pos, int dimension) 
 		{
-			this.pos = p;
-			this.dimension = d;
+			this.pos = pos;
+			this.dimension = dimension;
 		}
 		
 		@Override public boolean equals(Object o) {

@@ -23,14 +23,14 @@ public class PacketSoundServer extends PacketBase
 
     }
 
-    public PacketSoundServer(double x, double y, double z, int d, int r, String snd)
+    public PacketSoundServer(double x, double y, double z, int dimension, int range, String sound)
     {
         this.x = x;
         this.y = y;
         this.z = z;
-        this.dimension = d;
-        this.range = r;
-        this.sound =  snd;
+        this.dimension = dimension;
+        this.range = range;
+        this.sound = sound;
     }
 
     @Override
