@@ -159,46 +159,46 @@ public class BlockDurabilityManager
 		
 		String name = type.shortName;
 		
-		// 1. Big Bombs
+		// Big Bombs
 		if (name.contains("44_250kg500lbBomb")) 
 		{
 			return EXPLOSION_PROFILES.get("bomb"); 
 		}
 		
-		// 2. High Explosive / Large Projectiles
+		// High Explosive / Large Projectiles
 		if (name.contains("44_HE") || name.contains("44_UnguidedRocket") || name.contains("44_Dynamite")) 
 		{
 			return EXPLOSION_PROFILES.get("SHELL_LARGE"); // r 4.0, damage 20
 		}
 		
-		// 3. Shell Classifications (Suffix based)
+		// Shell Classifications (Suffix based)
 		if (name.contains("VeryLarge")) return EXPLOSION_PROFILES.get("SHELL_HUGE");
 		if (name.contains("Large")) return EXPLOSION_PROFILES.get("SHELL_LARGE");
 		if (name.contains("Medium")) return EXPLOSION_PROFILES.get("SHELL_NORMAL");
 		if (name.contains("Small")) return EXPLOSION_PROFILES.get("SHELL_CUTE");
 		
-		// 4. Special Charges
+		// Special Charges
 		if (name.contains("44_satchelcharge")) return EXPLOSION_PROFILES.get("SATCHEL");
 		
-		// 5. Anti-tank launcher ammo
+		// Anti-tank launcher ammo
 		if (name.contains("44_PIATAmmo") || name.contains("44_PanzerFaustAmmo") || name.contains("44_PanzerschreckAmmo") || name.contains("44_BazookaAmmo")) 
 		{
 			return EXPLOSION_PROFILES.get("SHELL_NORMAL"); // r3.0, damage 14
 		}
 		
-		// 5a. Mines (specific names)
+		// Mines (specific names)
 		if (name.contains("44_SMine") || name.contains("44_LandMine") || name.contains("44_TripMine")) 
 		{
 			return EXPLOSION_PROFILES.get("null"); // no block damage
 		}
 		
-		// 5b. Grenades and Hand Grenades
+		// Grenades and Hand Grenades
 		if (name.contains("44_stielhandgranateATBundle") || name.contains("44_No73ATGrenade") || name.contains("44_Mk2Frag") || name.contains("44_stielhandgranate")) 
 		{
 			return EXPLOSION_PROFILES.get("SHELL_CUTE"); // r2.0, damage 8
 		}
 		
-		// 6. Shell Caliber Based Logic
+		// Shell Caliber Based Logic
                 name = name.replace("44_", ""); // Clean prefix
 		
 		int calibre = 0;
